@@ -3,7 +3,6 @@ package privavan.accesswidener.format
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
-import kotlin.test.assertIs
 import kotlin.test.assertNull
 
 class AccessWidenerParserTest {
