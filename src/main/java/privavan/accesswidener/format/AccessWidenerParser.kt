@@ -6,22 +6,23 @@ object AccessWidenerParser {
     @JvmStatic
     fun parse(input: String): AccessWidener {
         // Blank and comment-only lines are dropped first, so the header is the first remaining
-        // line.
+        // line; each line keeps its index in the original file.
         val lines = input.lines()
             .map { it.trim() }
-            .filter { it.isNotEmpty() && !it.startsWith('#') }
+            .withIndex()
+            .filter { (_, line) -> line.isNotEmpty() && !line.startsWith('#') }
 
         if (lines.isEmpty())
             throw ParseException("Empty access widener file")
 
-        val (version, namespace) = parseHeader(lines[0])
+        val (version, namespace) = parseHeader(lines[0].value)
         // Any failure in an entry, including a rejected class entry, is rethrown as ParseException
         // with the line text.
-        val entries = lines.drop(1).mapIndexed { index, line ->
+        val entries = lines.drop(1).map { (index, line) ->
             try { parseLine(line) }
             catch (e: Exception) {
-                // +2: one for the header line, one for 1-based numbering
-                throw ParseException("Error parsing line ${index + 2}: $line", e)
+                // +1 for 1-based numbering
+                throw ParseException("Error parsing line ${index + 1}: $line", e)
             }
         }
 

@@ -73,9 +73,9 @@ class AccessWidenerParserTest {
         )
         for ((line, causeType) in badLines) {
             val e = assertFailsWith<ParseException>(line) {
-                AccessWidenerParser.parse("accessWidener v2 named\n\n# comment\naccessible class a/B\n$line")
+                AccessWidenerParser.parse("# top\naccessWidener v2 named\n\n# comment\naccessible class a/B\n$line")
             }
-            assertEquals("Error parsing line 3: $line", e.message)
+            assertEquals("Error parsing line 6: $line", e.message)
             assertEquals(causeType, e.cause!!::class)
         }
     }
